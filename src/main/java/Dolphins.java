@@ -79,7 +79,7 @@ public class Dolphins extends MIDlet implements CommandListener{
 			} catch (Exception e) {
 				// the form is still shown without the icon
 			}
-			form.insert(1, new ImageItem(null, icon, 16931, null));  
+			form.insert(1, new ImageItem(null, icon, ImageItem.LAYOUT_2 | ImageItem.LAYOUT_NEWLINE_AFTER | ImageItem.LAYOUT_BOTTOM | ImageItem.LAYOUT_CENTER, null));  
 		   form.addCommand(goToCommand);  
 		   form.addCommand(helpCommand);  
 		   form.addCommand(aboutCommand);
