@@ -96,7 +96,7 @@ public class Dolphins extends MIDlet implements CommandListener{
 
 		public void destroyApp(boolean unconditional) {}
 		
-	public void commandAction(Command cmd, Displayable renderer)  {
+	public void commandAction(Command cmd, Displayable displayable)  {
 
 		 	
 		 	  	  
@@ -110,7 +110,7 @@ public class Dolphins extends MIDlet implements CommandListener{
 	        {
 	        	showAlert("Help\n\n" +
 	      	     "Select preferred application and press Go To. You will be redirected to a link to download the preferred application.\n" +
-	      	     "Use Exit button to close the application",renderer);		
+	      	     "Use Exit button to close the application",displayable);		
 	        }
 	        if(cmd == aboutCommand)
 	        {
@@ -124,7 +124,7 @@ public class Dolphins extends MIDlet implements CommandListener{
 	        	     "facebook:\n" +
 	        	     "www.facebook.com/acmedatalabs\n\n"+
 	        	     "Copyright \u00a9 2012" 
-	        	     ,renderer);
+	        	     ,displayable);
 	        }
 	        
 	        
@@ -155,13 +155,13 @@ public class Dolphins extends MIDlet implements CommandListener{
 		    
 	}		
 		 
-	private void showAlert(String alertString, Displayable renderer){
+	private void showAlert(String alertString, Displayable displayable){
 		   
 		Alert alert = new Alert("About App:",
                     alertString, 
                     null, 
                     AlertType.INFO);
 		alert.setTimeout(Alert.FOREVER);
-    display.setCurrent(alert, renderer);
+    display.setCurrent(alert, displayable);
 	}
 }
